@@ -1,0 +1,5 @@
+// Stand-in for the game.
+package net.minecraft.resources;
+
+public record ResourceKey(ResourceLocation m_135782_) {
+}

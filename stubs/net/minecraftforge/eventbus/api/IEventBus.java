@@ -1,0 +1,41 @@
+// Stand-in for the game.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+import net.jodah.typetools.TypeResolver;
+
+public class IEventBus {
+    private final List<Map.Entry<Class<?>, Consumer<Object>>> listeners = new ArrayList<>();
+
+    // Listens for the one event type that the consumer takes.
+    @SuppressWarnings("unchecked")
+    public <T> void addListener(Consumer<T> listener) {
+        listeners.add(Map.entry(TypeResolver.resolveRawArgument(Consumer.class, listener.getClass()), (Consumer<Object>) listener));
+    }
+
+    // Listens through each static @SubscribeEvent method of the class.
+    public void register(Class<?> subscriber) {
+        for (Method method : subscriber.getMethods()) {
+            if (method.isAnnotationPresent(SubscribeEvent.class)) {
+                listeners.add(Map.entry(method.getParameterTypes()[0], event -> {
+                    try {
+                        method.invoke(null, event);
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException(e);
+                    }
+                }));
+            }
+        }
+    }
+
+    public void post(Object event) {
+        for (Map.Entry<Class<?>, Consumer<Object>> listener : List.copyOf(listeners)) {
+            if (listener.getKey().isInstance(event)) listener.getValue().accept(event);
+        }
+    }
+}
