@@ -1,6 +1,7 @@
 // Example: does the game's part through the stand-in in stubs/, starts the mod and condenses a quartz.
 package example;
 
+import java.util.List;
 import java.util.Map;
 
 import com.evsatro.ethercondenser.ClientModEvents;
@@ -26,17 +27,18 @@ import net.minecraftforge.registries.ForgeRegistries;
 public class Example {
     public static void main(String[] args) throws Exception {
         ModLoader.load(EtherCondenserMod.class, ModEvents.class, ClientModEvents.class);
-        System.out.println("Blocks " + ForgeRegistries.BLOCKS.keySet() + ", items " + ForgeRegistries.ITEMS.keySet()
-                + ", block entity types " + ForgeRegistries.BLOCK_ENTITY_TYPES.keySet() + ", menus " + ForgeRegistries.MENU_TYPES.keySet());
-        ModLoader.TABS.forEach((tab, items) -> System.out.println("Tab " + tab.m_135782_() + ": " + ForgeRegistries.ITEMS.entrySet()
-                .stream().filter(entry -> items.contains(entry.getValue())).map(Map.Entry::getKey).toList()));
+        for (Map<ResourceLocation, ?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES)) {
+            System.out.println("Registered " + registry.keySet());
+        }
+        ModLoader.TABS.forEach((tab, items) -> ForgeRegistries.ITEMS.forEach((id, item) -> {
+            if (items.contains(item)) System.out.println("Tab " + tab.m_135782_() + " got " + id);
+        }));
 
         ServerLevel aether = new ServerLevel(new ResourceKey(new ResourceLocation("aether", "the_aether")));
         BlockPos pos = new BlockPos(0, 64, 0);
         aether.m_46597_(pos, EtherCondenserMod.ETHER_CONDENSER.get().m_49966_());
         EtherCondenserBlockEntity condenser = (EtherCondenserBlockEntity) aether.m_7702_(pos);
-        condenser.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP)
-                .ifPresent(top -> top.insertItem(0, new ItemStack(Items.f_42692_, 3), false));
+        condenser.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.UP).ifPresent(top -> top.insertItem(0, new ItemStack(Items.f_42692_, 3), false));
         while (condenser.m_8020_(1).m_41619_()) {
             aether.m_8793_(() -> true);
         }

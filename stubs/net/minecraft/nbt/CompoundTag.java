@@ -25,8 +25,6 @@ public class CompoundTag extends HashMap<String, Object> {
     }
 
     public CompoundTag m_6426_() {
-        CompoundTag copy = new CompoundTag();
-        forEach((k, v) -> copy.put(k, v instanceof CompoundTag tag ? tag.m_6426_() : v));
-        return copy;
+        return (CompoundTag) clone();
     }
 }

@@ -15,13 +15,10 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
-import net.minecraftforge.registries.IForgeRegistry;
 import net.minecraftforge.registries.RegisterEvent;
 
-// Loads a mod as the game does: the mod's class, its event subscribers, the registry events, client
-// setup and the creative tabs.
+// Loads a mod as the game does: the mod, its subscribers, the registry, client setup and creative tab events.
 public class ModLoader {
-    // What each creative tab received.
     public static final Map<ResourceKey, List<Item>> TABS = new LinkedHashMap<>();
 
     public static void load(Class<?> modClass, Class<?>... subscribers) throws Exception {
@@ -31,7 +28,7 @@ public class ModLoader {
             boolean onModBus = subscriber.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD;
             (onModBus ? modBus : MinecraftForge.EVENT_BUS).register(subscriber);
         }
-        for (IForgeRegistry<?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES)) {
+        for (Map<?, ?> registry : List.of(ForgeRegistries.BLOCKS, ForgeRegistries.ITEMS, ForgeRegistries.BLOCK_ENTITY_TYPES, ForgeRegistries.MENU_TYPES)) {
             modBus.post(new RegisterEvent(registry));
         }
         modBus.post(new FMLClientSetupEvent());

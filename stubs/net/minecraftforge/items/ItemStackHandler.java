@@ -15,12 +15,10 @@ public class ItemStackHandler implements IItemHandler {
         Arrays.fill(stacks, ItemStack.f_41583_);
     }
 
-    @Override
     public int getSlots() {
         return stacks.length;
     }
 
-    @Override
     public ItemStack getStackInSlot(int slot) {
         return stacks[slot];
     }
@@ -30,7 +28,6 @@ public class ItemStackHandler implements IItemHandler {
         onContentsChanged(slot);
     }
 
-    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         return insert(stacks[slot], stack, simulate, merged -> setStackInSlot(slot, merged));
     }
@@ -47,7 +44,6 @@ public class ItemStackHandler implements IItemHandler {
         return rest;
     }
 
-    @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         if (simulate) return stacks[slot].m_41777_().m_41620_(amount);
         ItemStack taken = stacks[slot].m_41620_(amount);

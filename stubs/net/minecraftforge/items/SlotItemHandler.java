@@ -6,25 +6,17 @@ import net.minecraft.world.item.ItemStack;
 
 public class SlotItemHandler extends Slot {
     private final ItemStackHandler handler;
-    private final int index;
 
     public SlotItemHandler(ItemStackHandler handler, int index, int x, int y) {
         super(null, index, x, y);
         this.handler = handler;
-        this.index = index;
     }
 
-    @Override
     public ItemStack m_7993_() {
-        return handler.getStackInSlot(index);
+        return handler.getStackInSlot(slot);
     }
 
-    @Override
     public void m_5852_(ItemStack stack) {
-        handler.setStackInSlot(index, stack);
-    }
-
-    @Override
-    public void m_6654_() {
+        handler.setStackInSlot(slot, stack);
     }
 }

@@ -9,16 +9,16 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.eventbus.api.IEventBus;
 
 public class DeferredRegister<T> {
-    private final IForgeRegistry<T> registry;
+    private final Map<ResourceLocation, T> registry;
     private final String modid;
     private final Map<RegistryObject<? extends T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(IForgeRegistry<T> registry, String modid) {
+    private DeferredRegister(Map<ResourceLocation, T> registry, String modid) {
         this.registry = registry;
         this.modid = modid;
     }
 
-    public static <T> DeferredRegister<T> create(IForgeRegistry<T> registry, String modid) {
+    public static <T> DeferredRegister<T> create(Map<ResourceLocation, T> registry, String modid) {
         return new DeferredRegister<>(registry, modid);
     }
 
@@ -28,7 +28,7 @@ public class DeferredRegister<T> {
         return object;
     }
 
-    // The entries are made and filled in when the host posts the registry event for this registry.
+    // Fills the entries when the host posts this registry's event.
     @SuppressWarnings("unchecked")
     public void register(IEventBus bus) {
         bus.addListener((RegisterEvent event) -> {

@@ -1,10 +1,12 @@
 // Stand-in for the game.
 package net.minecraftforge.registries;
 
-public class RegisterEvent {
-    final IForgeRegistry<?> registry;
+import java.util.Map;
 
-    public RegisterEvent(IForgeRegistry<?> registry) {
+public class RegisterEvent {
+    final Map<?, ?> registry;
+
+    public RegisterEvent(Map<?, ?> registry) {
         this.registry = registry;
     }
 }

@@ -13,7 +13,6 @@ public class RegistryObject<T> implements Supplier<T> {
         this.id = id;
     }
 
-    @Override
     public T get() {
         if (value == null) throw new NullPointerException("Registry Object not present: " + id);
         return value;

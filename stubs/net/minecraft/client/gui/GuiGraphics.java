@@ -15,15 +15,15 @@ public class GuiGraphics {
         if (GuiGraphics.class.getResource("/assets/" + texture.m_135827_() + "/" + texture.m_135815_()) == null) {
             throw new IllegalStateException("Missing texture " + texture);
         }
-        drawn.add("blit " + texture + " at " + x + "," + y + " uv " + u + "," + v + " size " + width + "x" + height);
+        drawn.add(texture + " " + x + "," + y + " " + u + "," + v + " " + width + "x" + height);
     }
 
     public int m_280614_(Object font, Component text, int x, int y, int color, boolean shadow) {
-        drawn.add("text '" + text.getString() + "' at " + x + "," + y);
+        drawn.add(text.getString() + " " + x + "," + y);
         return 0;
     }
 
     public void m_280557_(Object font, Component text, int x, int y) {
-        drawn.add("tooltip '" + text.getString() + "' at " + x + "," + y);
+        drawn.add("tooltip " + text.getString() + " " + x + "," + y);
     }
 }

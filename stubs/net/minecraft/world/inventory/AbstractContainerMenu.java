@@ -24,7 +24,7 @@ public abstract class AbstractContainerMenu {
         return slot;
     }
 
-    // Both sides run in one process, so the client's menu reads the same block entity: nothing to sync.
+    // One process: the client's menu reads the same block entity.
     protected void m_38884_(ContainerData data) {
     }
 

@@ -7,7 +7,7 @@ import net.minecraft.world.item.ItemStack;
 
 public class Slot {
     private final Container container;
-    private final int slot;
+    protected final int slot;
 
     public Slot(Container container, int slot, int x, int y) {
         this.container = container;
@@ -24,11 +24,9 @@ public class Slot {
 
     public void m_5852_(ItemStack stack) {
         container.m_6836_(slot, stack);
-        m_6654_();
     }
 
     public void m_6654_() {
-        container.m_6596_();
     }
 
     public boolean m_5857_(ItemStack stack) {
@@ -36,6 +34,5 @@ public class Slot {
     }
 
     public void m_142406_(Player player, ItemStack stack) {
-        m_6654_();
     }
 }

@@ -19,24 +19,20 @@ public class SidedInvWrapper implements IItemHandler {
         this.slots = inv.m_7071_(side);
     }
 
-    @Override
     public int getSlots() {
         return slots.length;
     }
 
-    @Override
     public ItemStack getStackInSlot(int slot) {
         return inv.m_8020_(slots[slot]);
     }
 
-    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         int index = slots[slot];
         if (stack.m_41619_() || !inv.m_7155_(index, stack, side)) return stack;
         return ItemStackHandler.insert(inv.m_8020_(index), stack, simulate, merged -> inv.m_6836_(index, merged));
     }
 
-    @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         int index = slots[slot];
         ItemStack stack = inv.m_8020_(index);

@@ -39,9 +39,6 @@ public class Inventory implements Container {
         items[slot] = stack;
     }
 
-    public void m_6596_() {
-    }
-
     public boolean m_6542_(Player player) {
         return true;
     }

@@ -1,9 +1,0 @@
-// Stand-in for the game.
-package net.minecraftforge.registries;
-
-import java.util.HashMap;
-
-import net.minecraft.resources.ResourceLocation;
-
-public class IForgeRegistry<V> extends HashMap<ResourceLocation, V> {
-}
