@@ -72,7 +72,7 @@ public class EtherCondenserScreen extends AbstractContainerScreen<EtherCondenser
         super.m_280072_(guiGraphics, mouseX, mouseY);
         
         // Render popup progress ketika cursor ditaruh persis di atas area panah
-        if (this.m_6774_(79, 34, 24, 16, mouseX, mouseY)) {
+        if (this.m_6774_(83, 35, 24, 16, mouseX, mouseY)) {
             // Shown whenever the cursor is over the area, even while the menu is not working.
             guiGraphics.m_280557_(this.f_96547_, Component.m_237113_(this.f_97732_.getProgressScaled(100) + "%"), mouseX, mouseY);
         }

@@ -289,10 +289,10 @@ class EtherCondenserTest {
         placeAndOpen().m_6836_(0, quartz(1));
         tick(6000);
         GuiGraphics graphics = new GuiGraphics();
-        MenuScreens.screen.m_88315_(graphics, 72 + 80, 37 + 35, 0);
+        MenuScreens.screen.m_88315_(graphics, 72 + 84, 37 + 35, 0);
         String texture = "ethercondenser:textures/gui/ether_condenser_gui.png ";
         assertEquals(List.of(texture + "72,37 0,0 176x166", texture + "155,72 176,0 12x16", "Ether Condenser 8,6",
-                "container.inventory 8,72", "Chunk load: 20% 8,18", "tooltip 50% 152,72"), graphics.drawn);
+                "container.inventory 8,72", "Chunk load: 20% 8,18", "tooltip 50% 156,72"), graphics.drawn);
     }
 
     @Test
