@@ -44,10 +44,6 @@ public class ItemStack {
         return 64;
     }
 
-    public void m_41764_(int count) {
-        this.count = count;
-    }
-
     public void m_41769_(int amount) {
         count += amount;
     }
