@@ -62,9 +62,9 @@ public class EtherCondenserScreen extends AbstractContainerScreen<EtherCondenser
         guiGraphics.m_280614_(this.f_96547_, this.f_169604_, this.f_97730_, this.f_97731_, 4210752, false);
         
         // Indikator persentase pemuatan chunk
-        int ethers = this.f_97732_.getChunkLoadPercent();
+        int chunkLoadPercent = this.f_97732_.getChunkLoadPercent();
         // Drawn at the title's x, 12 px below it.
-        guiGraphics.m_280614_(this.f_96547_, Component.m_237110_("gui.ethercondenser.chunk_load", String.valueOf(ethers)), this.f_97728_, this.f_97729_ + 12, 4210752, false);
+        guiGraphics.m_280614_(this.f_96547_, Component.m_237110_("gui.ethercondenser.chunk_load", String.valueOf(chunkLoadPercent)), this.f_97728_, this.f_97729_ + 12, 4210752, false);
     }
     
     @Override
