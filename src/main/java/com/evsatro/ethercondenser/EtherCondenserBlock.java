@@ -4,7 +4,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.BaseEntityBlock;
@@ -53,7 +52,7 @@ public class EtherCondenserBlock extends BaseEntityBlock {
         // A ticker is returned only when blockEntityType is the condenser's registered type; any
         // other type gets none.
         return m_152132_(blockEntityType, EtherCondenserMod.ETHER_CONDENSER_BLOCK_ENTITY.get(),
-                (level1, blockPos, blockState, t) -> t.tick(level1, blockPos));
+                (level1, blockPos, blockState, condenser) -> condenser.tick(level1, blockPos));
     }
 
     @Override
@@ -62,11 +61,11 @@ public class EtherCondenserBlock extends BaseEntityBlock {
             // The menu is opened only on the server. The buffer carries pos so that the
             // client-side menu constructor can look up the same block entity.
             BlockEntity blockEntity = level.m_7702_(pos);
-            if (blockEntity instanceof EtherCondenserBlockEntity) {
+            if (blockEntity instanceof EtherCondenserBlockEntity condenser) {
                 if (player instanceof ServerPlayer serverPlayer) {
-                    NetworkHooks.openScreen(serverPlayer, (MenuProvider) blockEntity, buf -> buf.m_130064_(pos));
+                    NetworkHooks.openScreen(serverPlayer, condenser, buf -> buf.m_130064_(pos));
                 } else {
-                    player.m_5893_((EtherCondenserBlockEntity) blockEntity);
+                    player.m_5893_(condenser);
                 }
             }
         }

@@ -95,10 +95,10 @@ public class EtherCondenserMenu extends AbstractContainerMenu {
         Level level = playerInventory.f_35978_.m_9236_();
         BlockEntity blockEntity = level.m_7702_(blockPos);
         // The constructor throws rather than opening a menu on a block of the wrong kind.
-        if (!(blockEntity instanceof EtherCondenserBlockEntity)) {
+        if (!(blockEntity instanceof EtherCondenserBlockEntity condenser)) {
             throw new IllegalStateException("Block entity is not EtherCondenserBlockEntity at " + blockPos);
         }
-        return (EtherCondenserBlockEntity) blockEntity;
+        return condenser;
     }
 
     public boolean isWorking() {
