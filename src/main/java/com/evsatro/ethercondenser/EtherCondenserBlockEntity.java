@@ -108,7 +108,7 @@ public class EtherCondenserBlockEntity extends BlockEntity implements WorldlyCon
             // -2, which form key 0xFFFFFFFE00000002. getChunkLoadPercent and m_7651_ must use the
             // same formula.
             long chunkKey = ((long)(pos.m_123341_() >> 4) & 0xFFFFFFFFL) | (((long)(pos.m_123343_() >> 4) & 0xFFFFFFFFL) << 32);
-            CHUNKS_LOAD.computeIfAbsent(chunkKey, k -> java.util.concurrent.ConcurrentHashMap.newKeySet()).add(this);
+            CHUNKS_LOAD.computeIfAbsent(chunkKey, k -> ConcurrentHashMap.newKeySet()).add(this);
         } else {
             conversionTimer = 0;
             progress = 0;
@@ -132,25 +132,23 @@ public class EtherCondenserBlockEntity extends BlockEntity implements WorldlyCon
     private boolean canProcess() {
         ItemStack inputStack = itemHandler.getStackInSlot(0);
         ItemStack outputStack = itemHandler.getStackInSlot(1);
-        ItemStack etherCrystal = new ItemStack(EtherCondenserMod.ETHER_CRYSTAL.get());
         // The output must be empty, or a crystal stack below its maximum, so that one more crystal
         // always fits.
         return inputStack.m_150930_(Items.f_42692_) 
             && !inputStack.m_41619_() 
             && (outputStack.m_41619_() || 
-                (outputStack.m_150930_(etherCrystal.m_41720_()) 
+                (outputStack.m_150930_(EtherCondenserMod.ETHER_CRYSTAL.get()) 
                  && outputStack.m_41613_() < outputStack.m_41741_()));
     }
 
     private void convertItems() {
         ItemStack inputStack = itemHandler.getStackInSlot(0);
         ItemStack outputStack = itemHandler.getStackInSlot(1);
-        ItemStack etherCrystal = new ItemStack(EtherCondenserMod.ETHER_CRYSTAL.get());
         // Each conversion takes one input and adds exactly one crystal. An empty output slot
         // receives a fresh copy.
         inputStack.m_41774_(1);
         if (outputStack.m_41619_()) {
-            itemHandler.setStackInSlot(1, etherCrystal.m_41777_());
+            itemHandler.setStackInSlot(1, new ItemStack(EtherCondenserMod.ETHER_CRYSTAL.get()));
         } else {
             outputStack.m_41769_(1);
         }
@@ -319,7 +317,7 @@ public class EtherCondenserBlockEntity extends BlockEntity implements WorldlyCon
         if (f_58857_ == null) return 0;
         int chunkX = f_58858_.m_123341_() >> 4;
         int chunkZ = f_58858_.m_123343_() >> 4;
-        return CHUNKS_LOAD.getOrDefault(((long)chunkX & 0xFFFFFFFFL) | (((long)chunkZ & 0xFFFFFFFFL) << 32), java.util.Set.of()).size() * 100 / MAX_CHUNK_LOAD;
+        return CHUNKS_LOAD.getOrDefault(((long)chunkX & 0xFFFFFFFFL) | (((long)chunkZ & 0xFFFFFFFFL) << 32), Set.of()).size() * 100 / MAX_CHUNK_LOAD;
     }
 
     // Remove from chunk loaders tracking when the block entity is removed
