@@ -145,7 +145,7 @@ public class EtherCondenserBlockEntity extends BlockEntity implements WorldlyCon
         ItemStack inputStack = itemHandler.getStackInSlot(0);
         ItemStack outputStack = itemHandler.getStackInSlot(1);
         // Each conversion takes one input and adds exactly one crystal. An empty output slot
-        // receives a fresh copy.
+        // receives a new crystal stack.
         inputStack.m_41774_(1);
         if (outputStack.m_41619_()) {
             itemHandler.setStackInSlot(1, new ItemStack(EtherCondenserMod.ETHER_CRYSTAL.get()));
